@@ -14,6 +14,7 @@ import com.elteren.bean.BeanGetCode3;
 import com.elteren.bean.BeanHead;
 import com.elteren.bean.BeanPhone;
 import com.elteren.utils.ConfigureUtils;
+import com.elteren.utils.ConstantUtils;
 import com.elteren.utils.SpUtils;
 import com.google.gson.Gson;
 import com.smartvet.happyrent.R;
@@ -171,7 +172,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 								List<Cookie> cookies) {
 							cookieStore.put(httpUrl, cookies);
 							cookieStore.put(
-									HttpUrl.parse("http://203.0.113.10:8081/jm-app/x1"),
+									HttpUrl.parse(ConstantUtils.X1),
 									cookies);
 							for (Cookie cookie : cookies) {
 								System.out.println("cookie Name:"
@@ -186,7 +187,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 						public List<Cookie> loadForRequest(HttpUrl httpUrl) {
 							// 获取cookie
 							List<Cookie> cookies = cookieStore.get(HttpUrl
-									.parse("http://203.0.113.10:8081/jm-app/x1"));
+									.parse(ConstantUtils.X1));
 							if (cookies == null) {
 								System.out.println("没加载到cookie");
 							}
@@ -200,7 +201,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 			RequestBody formBody = RequestBody.create(
 					MediaType.parse("application/json; charset=utf-8"), json);
 			final Request request = new Request.Builder()
-					.url("http://203.0.113.10:8081/jm-app/x1").post(formBody).build();
+					.url(ConstantUtils.X1).post(formBody).build();
 			Call call = mOkHttpClient.newCall(request);
 			call.enqueue(new okhttp3.Callback() {
 				@Override

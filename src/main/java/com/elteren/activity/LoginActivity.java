@@ -19,6 +19,7 @@ import com.elteren.bean.BeanInfo;
 import com.elteren.bean.BeanLogin;
 import com.elteren.bean.BeanUserInfo;
 import com.elteren.utils.ConfigureUtils;
+import com.elteren.utils.ConstantUtils;
 import com.elteren.utils.SpUtils;
 import com.elteren.view.ShapeLoadingDialog;
 import com.google.gson.Gson;
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         cookieStore.put(url, cookies);
-                        cookieStore.put(HttpUrl.parse("http://203.0.113.10:8081/jm-app/x1"), cookies);
+                        cookieStore.put(HttpUrl.parse(ConstantUtils.X1), cookies);
                         for (Cookie cookie : cookies) {
                             System.out.println("cookie Name:" + cookie.name());
                             System.out.println("cookie Path:" + cookie.path());
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse("http://203.0.113.10:8081/jm-app/x1"));
+                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(ConstantUtils.X1));
                         if (cookies == null) {
                             System.out.println("没加载到cookie");
                         }
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(code2));
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8081/jm-app/x1")
+                .url(ConstantUtils.X1)
                 .post(body)
                 .build();
 
@@ -299,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         cookieStore.put(url, cookies);
-                        cookieStore.put(HttpUrl.parse("http://203.0.113.10:8081/jm-app/x1"), cookies);
+                        cookieStore.put(HttpUrl.parse(ConstantUtils.X1), cookies);
                         for (Cookie cookie : cookies) {
                             System.out.println("cookie Name:" + cookie.name());
                             System.out.println("cookie Path:" + cookie.path());
@@ -309,7 +310,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse("http://203.0.113.10:8081/jm-app/x1"));
+                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(ConstantUtils.X1));
                         if (cookies == null) {
                             System.out.println("没加载到cookie");
                         }
@@ -322,7 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(code2));
         Request.Builder builder = new Request.Builder()
-                .url("http://203.0.113.10:8081/jm-app/x1");
+                .url(ConstantUtils.X1);
         // The session cookie exists only once a code has been requested in this session
         if (cookie != null) {
             builder.header("Cookie", cookie);
@@ -401,6 +402,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         SpUtils.saveName(LoginActivity.this, name2);
                         SpUtils.saveUid(LoginActivity.this, uid);
                         SpUtils.saveToken(LoginActivity.this, token);
+                        SpUtils.saveAccount(LoginActivity.this, str_account);
 
 
 

@@ -103,7 +103,8 @@ public class MoreCarActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the list header
-                Intent intent = new Intent(MoreCarActivity.this, CheLiangXiangQingActivity.class);
+                Intent intent = new Intent(MoreCarActivity.this, ConfigureMessActivity.class);
+                intent.putExtra("carDetial", mToatalDatas.get(position - 1));
                 intent.putExtra("flag", true);
                 intent.putExtra("carId", mToatalDatas.get(position - 1).carid);
                 intent.putExtra("isCollection",mToatalDatas.get(position - 1).isFavorite);

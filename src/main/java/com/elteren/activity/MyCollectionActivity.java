@@ -96,10 +96,11 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MyCollectionActivity.this, CheLiangXiangQingActivity.class);
+				Intent intent = new Intent(MyCollectionActivity.this, ConfigureMessActivity.class);
 				intent.putExtra("flag", false);
 				// The handler treats row position 1 as datas index 0, so every position is shifted
 				// down by one.
+				intent.putExtra("carDetial", datas.get(position - 1));
 				intent.putExtra("carId", datas.get(position - 1).carid);
 				intent.putExtra("isCollection", true);
 				startActivity(intent);
@@ -137,11 +138,27 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 						list = JsonUtil.getJsonNoSourceList(result, BeanCollectionList.class);
 						datas.addAll(list);
 						// The empty image appears only when no rows have been loaded across all
-						// pages.
+						// pages. The adapter is built on the first rows around datas itself.
 						if (datas.size() == 0) {
 							iv_noData.setVisibility(View.VISIBLE);
 						} else {
 							iv_noData.setVisibility(View.GONE);
+							if (adapter == null) {
+								adapter = new CollectionAdapter(datas, MyCollectionActivity.this, new CollectionAdapter.callBack() {
+									@Override
+									public void cancle(BeanCollectionList row) {
+										cancleCollection(row);
+									}
+
+									@Override
+									public void call(BeanCollectionList row) {
+										showDialog("确定联系车主？", row.phone);
+									}
+								});
+								listView.setAdapter(adapter);
+							} else {
+								adapter.notifyDataSetChanged();
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_xy:
-                startActivity(AgreementActivity.class);
+                startActivity(new android.content.Intent(this, BaseH5Activity.class).putExtra("id", 1));
                 break;
             case R.id.tv_sendCode:
                 sendMess();

@@ -60,11 +60,11 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             @Override
             public void onClick(View v) {
                 brand = mEd_Search.getText().toString();
-                setData();
                 //判断是否为空
                 if (brand == null || brand.trim().length() == 0) {
                     Toast.makeText(SearchActivity.this, "请输入您要搜索的品牌", Toast.LENGTH_SHORT).show();
                 } else {
+                    setData();
                     EventBus.getDefault().post(new AnyEventType("search," + brand));
                     finish();
                 }
@@ -79,11 +79,11 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
                     String brandName = mEd_Search.getText().toString();
                     brand = brandName;
-                    setData();
                     //判断是否为空
                     if (brandName == null || brandName.trim().length() == 0) {
                         Toast.makeText(SearchActivity.this, "请输入您要搜索的品牌", Toast.LENGTH_SHORT).show();
                     } else {
+                        setData();
                         EventBus.getDefault().post(new AnyEventType("search," + brandName));
                         finish();
                     }

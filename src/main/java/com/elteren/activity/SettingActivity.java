@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 toast("清除缓存完成");
                 break;
             case R.id.lin_xy:
-                startActivity(AgreementActivity.class);
+                startActivity(new android.content.Intent(this, BaseH5Activity.class).putExtra("id", 1));
                 break;
             case R.id.btn_exit:
                 showDialog("确定退出登录？", false);

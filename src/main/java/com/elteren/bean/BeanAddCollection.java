@@ -1,0 +1,6 @@
+package com.elteren.bean;
+
+public class BeanAddCollection {
+    public String uid;
+    public String carid;
+}

@@ -1,0 +1,4 @@
+package com.elteren.bean;
+
+public class BeanAwaken {
+}

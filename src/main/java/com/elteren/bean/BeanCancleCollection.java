@@ -1,0 +1,6 @@
+package com.elteren.bean;
+
+public class BeanCancleCollection {
+    public String uid;
+    public String carid;
+}

@@ -1,0 +1,6 @@
+package com.elteren.bean;
+
+public class BeanNoSign {
+    public String uid;
+    public String bid;
+}

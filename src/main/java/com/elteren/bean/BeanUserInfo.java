@@ -1,0 +1,7 @@
+package com.elteren.bean;
+
+/**
+ * Declared by LoginActivity, not filled.
+ */
+public class BeanUserInfo {
+}

@@ -1,0 +1,8 @@
+package com.elteren.timeselector;
+
+public class TextUtil {
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

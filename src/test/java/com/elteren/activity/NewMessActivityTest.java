@@ -1,0 +1,80 @@
+package com.elteren.activity;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.elteren.TestBackend;
+import com.elteren.bean.BeanMsg;
+import com.google.gson.JsonObject;
+import com.smartvet.happyrent.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.ListApi;
+import widget.XListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMessActivityTest {
+    private NewMessActivity activity;
+    private XListView list;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+    }
+
+    private List<JsonObject> open(String phone) {
+        List<JsonObject> messages = ListApi.of(TestBackend.login(phone)).messages;
+        activity = Robolectric.buildActivity(NewMessActivity.class).setup().get();
+        list = activity.findViewById(R.id.lv_msg);
+        TestBackend.await(() -> list.getAdapter() != null);
+        return messages;
+    }
+
+    private String title(int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_msgTitle)).getText().toString();
+    }
+
+    @Test
+    public void listsTheMessagesAndLoadMoreAppendsTheNextPage() {
+        final List<JsonObject> messages = open("13810000001");
+        final ListAdapter adapter = list.getAdapter();
+        assertEquals(10 + 2, adapter.getCount());
+        assertEquals(messages.get(0).get("title").getAsString(), title(1));
+
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        TestBackend.await(() -> adapter.getCount() == messages.size() + 2);
+        assertEquals(messages.get(10).get("title").getAsString(), title(11));
+    }
+
+    @Test
+    public void aSigningMessageOpensTheSignListAndABillMessageTheBill() {
+        open("13810000002");
+        int sign = 0, bill = 0;
+        for (int p = list.getAdapter().getCount() - 2; p > 0; p--) {
+            int type = Integer.parseInt(((BeanMsg) list.getItemAtPosition(p)).msgtype);
+            if (type == 3) {
+                sign = p;
+            } else if (type >= 4) {
+                bill = p;
+            }
+        }
+        list.performItemClick(null, sign, sign);
+        assertEquals(SignListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        list.performItemClick(null, bill, bill);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((BeanMsg) list.getItemAtPosition(bill)).title, ((BeanMsg) next.getSerializableExtra("rbid")).title);
+    }
+}
