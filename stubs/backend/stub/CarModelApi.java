@@ -17,42 +17,36 @@ class CarModelApi {
 
     static void register(StubBackend backend) {
         final JsonArray makes = StubBackend.data("/stub/makes.json").getAsJsonArray();
-        backend.route("car/brandList", new StubBackend.Route() {
-            @Override
-            public Object answer(JsonObject body, StubBackend.Call call) throws StubBackend.Refused {
-                if (!"Make".equals(StubBackend.text(body, "operate"))) {
-                    throw new StubBackend.Refused("不支持的操作");
-                }
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (JsonElement e : makes) {
-                    JsonObject make = e.getAsJsonObject();
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("Name", make.get("name").getAsString());
-                    row.put("Letter", make.get("letter").getAsString());
-                    list.add(row);
-                }
-                list.sort((a, b) -> ((String) a.get("Letter")).compareTo((String) b.get("Letter")));
-                return list;
-            }
-        });
-        backend.route("car/model", new StubBackend.Route() {
-            @Override
-            public Object answer(JsonObject body, StubBackend.Call call) throws StubBackend.Refused {
-                String operate = StubBackend.text(body, "operate");
-                String text = StubBackend.text(body, "body");
-                JsonObject ids = text == null ? new JsonObject() : StubBackend.parse(text).getAsJsonObject();
-                if ("Model".equals(operate)) {
-                    return rows(find(makes, StubBackend.text(ids, "MakeId"), "品牌"), "models");
-                }
-                if ("Style".equals(operate)) {
-                    JsonArray models = new JsonArray();
-                    for (JsonElement make : makes) {
-                        models.addAll(make.getAsJsonObject().getAsJsonArray("models"));
-                    }
-                    return rows(find(models, StubBackend.text(ids, "ModelId"), "车型"), "styles");
-                }
+        backend.route("car/brandList", (body, call) -> {
+            if (!"Make".equals(StubBackend.text(body, "operate"))) {
                 throw new StubBackend.Refused("不支持的操作");
             }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement e : makes) {
+                JsonObject make = e.getAsJsonObject();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("Name", make.get("name").getAsString());
+                row.put("Letter", make.get("letter").getAsString());
+                list.add(row);
+            }
+            list.sort((a, b) -> ((String) a.get("Letter")).compareTo((String) b.get("Letter")));
+            return list;
+        });
+        backend.route("car/model", (body, call) -> {
+            String operate = StubBackend.text(body, "operate");
+            String text = StubBackend.text(body, "body");
+            JsonObject ids = text == null ? new JsonObject() : StubBackend.parse(text).getAsJsonObject();
+            if ("Model".equals(operate)) {
+                return rows(find(makes, StubBackend.text(ids, "MakeId"), "品牌"), "models");
+            }
+            if ("Style".equals(operate)) {
+                JsonArray models = new JsonArray();
+                for (JsonElement make : makes) {
+                    models.addAll(make.getAsJsonObject().getAsJsonArray("models"));
+                }
+                return rows(find(models, StubBackend.text(ids, "ModelId"), "车型"), "styles");
+            }
+            throw new StubBackend.Refused("不支持的操作");
         });
     }
 

@@ -1,5 +1,6 @@
 package com.elteren.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -79,7 +80,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_xy:
-                startActivity(new android.content.Intent(this, BaseH5Activity.class).putExtra("id", 1));
+                startActivity(new Intent(this, BaseH5Activity.class).putExtra("id", 1));
                 break;
             case R.id.tv_sendCode:
                 sendMess();

@@ -1,5 +1,6 @@
 package com.elteren.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -103,7 +104,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 toast("清除缓存完成");
                 break;
             case R.id.lin_xy:
-                startActivity(new android.content.Intent(this, BaseH5Activity.class).putExtra("id", 1));
+                startActivity(new Intent(this, BaseH5Activity.class).putExtra("id", 1));
                 break;
             case R.id.btn_exit:
                 showDialog("确定退出登录？", false);
