@@ -1,10 +1,8 @@
 package com.elteren.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elteren.bean.BeanCarModelList;
@@ -15,28 +13,10 @@ import java.util.ArrayList;
 /**
  * The makes, sorted by letter: each letter heads its first make; the chosen make has a check mark.
  */
-public class BrandLvAdpter extends BaseAdapter {
-    private final ArrayList<BeanCarModelList> list;
-    private final Context context;
+public class BrandLvAdpter extends ListBaseAdapter<BeanCarModelList> {
 
     public BrandLvAdpter(ArrayList<BeanCarModelList> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     /** The first row whose make starts with that letter, or -1 */
@@ -51,9 +31,7 @@ public class BrandLvAdpter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_brand, parent, false);
-        }
+        convertView = row(R.layout.item_brand, convertView, parent);
         BeanCarModelList bean = list.get(position);
         TextView letter = (TextView) convertView.findViewById(R.id.tv_letter);
         String first = bean.Letter.toUpperCase().substring(0, 1);

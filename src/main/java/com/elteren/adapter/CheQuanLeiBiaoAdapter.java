@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elteren.bean.BeanCarDetail;
@@ -17,28 +16,10 @@ import java.util.ArrayList;
 /**
  * The cars of MoreCarActivity: brand, place and mileage, price in 万.
  */
-public class CheQuanLeiBiaoAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<CarResponseListBean> list;
+public class CheQuanLeiBiaoAdapter extends ListBaseAdapter<CarResponseListBean> {
 
     public CheQuanLeiBiaoAdapter(Context context, ArrayList<CarResponseListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

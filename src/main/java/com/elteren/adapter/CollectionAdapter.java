@@ -3,7 +3,6 @@ package com.elteren.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.elteren.bean.BeanCollectionList;
 import com.smartvet.happyrent.R;
@@ -13,9 +12,7 @@ import java.util.ArrayList;
 /**
  * The collected cars; each row's 取消收藏 and 联系 hand the row to the callBack.
  */
-public class CollectionAdapter extends BaseAdapter {
-    private final ArrayList<BeanCollectionList> list;
-    private final Context context;
+public class CollectionAdapter extends ListBaseAdapter<BeanCollectionList> {
     private final callBack callBack;
 
     public interface callBack {
@@ -25,24 +22,8 @@ public class CollectionAdapter extends BaseAdapter {
     }
 
     public CollectionAdapter(ArrayList<BeanCollectionList> list, Context context, callBack callBack) {
-        this.list = list;
-        this.context = context;
+        super(list, context);
         this.callBack = callBack;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.elteren.activity.SearchActivity;
 import com.elteren.activity.SettingActivity;
 import com.elteren.activity.SignListActivity;
 import com.elteren.activity.TextActivity;
+import com.elteren.adapter.ListBaseAdapter;
 import com.elteren.bean.AnyEventType;
 import com.elteren.bean.BeanHouseInfo;
 import com.elteren.bean.BeanHouseInfo2;
@@ -98,28 +98,11 @@ public class MainActivity extends BaseActivity {
         houseInfos = gson.fromJson(array, new TypeToken<ArrayList<BeanHouseInfo>>() {
         }.getType());
 
-        lv_houses.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return houses.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return houses.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        lv_houses.setAdapter(new ListBaseAdapter<BeanHouseInfo2>(houses, this) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = getLayoutInflater().inflate(R.layout.item_main_house, parent, false);
-                }
-                BeanHouseInfo2 house = houses.get(position);
+                convertView = row(R.layout.item_main_house, convertView, parent);
+                BeanHouseInfo2 house = list.get(position);
                 ((TextView) convertView.findViewById(R.id.tv_houseName)).setText(house.houseName);
                 ((TextView) convertView.findViewById(R.id.tv_houseType)).setText(house.houseType);
                 ((TextView) convertView.findViewById(R.id.tv_housePrice)).setText(house.money + "元/月");
