@@ -11,8 +11,8 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Stand-in for Umeng's share SDK, a sign-in and share service that no registry serves. open()
  * lists the platforms in a plain dialog; picking one hands the title, text and link to Android's
- * own share (ACTION_SEND) and reports onResult with that platform; dismissing the dialog reports
- * onCancel, with no platform.
+ * own share (ACTION_SEND) and reports onResult with that platform; dismissing the dialog, with no
+ * platform picked, reports nothing.
  */
 public class ShareAction {
     private final Activity activity;
@@ -65,14 +65,6 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         share(displayList[which]);
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        if (listener != null) {
-                            listener.onCancel(null);
-                        }
                     }
                 })
                 .show();

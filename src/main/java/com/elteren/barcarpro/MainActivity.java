@@ -1,6 +1,9 @@
 package com.elteren.barcarpro;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -43,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Home, opened by IndexActivity after its splash: the rental houses (from res/raw/houses.json)
  * and the entries to the screens that no other screen opens. It also takes the pickers' results
- * from EventBus.
+ * from EventBus. It asks for CALL_PHONE, which 联系客服 and 联系 need to call.
  */
 public class MainActivity extends BaseActivity {
 
@@ -75,6 +78,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        }
 
         gv_entries.setAdapter(new ArrayAdapter<String>(this, R.layout.item_main_entry,
                 getResources().getStringArray(R.array.main_entries)));

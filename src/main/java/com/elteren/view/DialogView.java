@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.smartvet.happyrent.R;
@@ -31,7 +32,7 @@ public class DialogView {
 
     public Dialog create() {
         final Dialog dialog = new Dialog(context, R.style.dialog);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_view, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_view, new FrameLayout(context), false);
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +49,8 @@ public class DialogView {
             }
         });
         onCreateView(view, dialog);
-        dialog.setContentView(view);
+        // The layout's own size is kept, not the window's default of filling it.
+        dialog.setContentView(view, view.getLayoutParams());
         return dialog;
     }
 

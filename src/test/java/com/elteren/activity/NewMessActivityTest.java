@@ -1,10 +1,13 @@
 package com.elteren.activity;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.elteren.TestBackend;
+import com.elteren.barcarpro.MainActivity;
 import com.elteren.bean.BeanMsg;
 import com.google.gson.JsonObject;
 import com.smartvet.happyrent.R;
@@ -14,13 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import stub.ListApi;
 import widget.XListView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,29 @@ public class NewMessActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((BeanMsg) list.getItemAtPosition(bill)).title, ((BeanMsg) next.getSerializableExtra("rbid")).title);
+    }
+
+    @Test
+    public void aServiceMessageCallsOnlyOnceTheCallGrantThatHomeAsksForIsGiven() {
+        open("13810000003");
+        int service = 1;
+        while (Integer.parseInt(((BeanMsg) list.getItemAtPosition(service)).msgtype) > 2) {
+            service++;
+        }
+        list.performItemClick(null, service, service);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(home.get()).getLastRequestedPermission().requestedPermissions);
+        home.destroy();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        list.performItemClick(null, service, service);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0100", call.getDataString());
     }
 }
