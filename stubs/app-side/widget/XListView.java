@@ -30,10 +30,6 @@ public class XListView extends ListView {
     private String time = "";
     private float downY;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         header = bar(context);

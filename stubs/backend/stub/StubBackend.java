@@ -26,8 +26,6 @@ import java.util.Random;
  * keeps users, codes, sessions, cars, messages, offers and bills in memory and does the work of
  * each call itself. It answers as the app expects: {"code":"0","message":...,"o_ret":...}, code
  * "0" for success. The x1 calls post plain JSON; the others post Base64 of JSON.
- *
- * Start: java ... stub.StubBackend [port] (0 or none: a free port); tests start it in-process.
  */
 public class StubBackend {
     public static final String PATH = "/jm-app/";
@@ -89,18 +87,9 @@ public class StubBackend {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        StubBackend backend = new StubBackend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stub backend at " + backend.baseUrl());
-    }
-
     /** The base address that the app's "happyrent.server" setting takes */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** name: the address below the base, e.g. "x1" or "user/register" */

@@ -40,10 +40,6 @@ public class LoopViewPagerLayout extends FrameLayout {
         }
     };
 
-    public LoopViewPagerLayout(Context context) {
-        super(context);
-    }
-
     public LoopViewPagerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -92,9 +88,6 @@ public class LoopViewPagerLayout extends FrameLayout {
     }
 
     public void setLoopData(ArrayList<BannerInfo> loopData) {
-        if (pages == null) {
-            initializeData(getContext());
-        }
         pages.removeAllViews();
         dots.removeAllViews();
         data = loopData == null ? new ArrayList<BannerInfo>() : loopData;

@@ -2,7 +2,6 @@ package com.elteren.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +21,6 @@ public class UpdateManager {
     private final Context context;
     private final String path;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile boolean cancelled;
 
     public UpdateManager(Context context, String path) {
         this.context = context;
@@ -36,12 +34,6 @@ public class UpdateManager {
                 .setTitle("正在下载")
                 .setView(progress)
                 .setCancelable(false)
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        cancelled = true;
-                    }
-                })
                 .show();
         new Thread(new Runnable() {
             @Override
@@ -68,7 +60,7 @@ public class UpdateManager {
                 byte[] buffer = new byte[8192];
                 long done = 0;
                 int n;
-                while (!cancelled && (n = in.read(buffer)) != -1) {
+                while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
                     if (length > 0) {
@@ -81,9 +73,6 @@ public class UpdateManager {
                         });
                     }
                 }
-            }
-            if (cancelled) {
-                file.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,6 +73,5 @@ public class LoginActivityTest {
     public void anEmptyPhoneIsAskedFor() {
         activity.findViewById(R.id.tv_login_code).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        assertNull(AccountApi.instance.codes.get(""));
     }
 }

@@ -5,10 +5,8 @@ import java.io.Serializable;
 
 public class BannerInfo implements Serializable {
     public String url;
-    public String title;
 
     public BannerInfo(String url, String title) {
         this.url = url;
-        this.title = title;
     }
 }
