@@ -77,8 +77,9 @@ public class StubBackend {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
 
-    public StubBackend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    /** Listens on a free port of 127.0.0.1 */
+    public StubBackend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PATH, this::handle);
         AccountApi.register(this);
         ListApi.register(this);

@@ -24,7 +24,7 @@ public final class TestBackend {
     public static synchronized StubBackend get() {
         if (backend == null) {
             try {
-                backend = new StubBackend(0);
+                backend = new StubBackend();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
