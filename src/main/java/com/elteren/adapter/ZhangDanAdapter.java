@@ -23,11 +23,15 @@ public class ZhangDanAdapter extends ListBaseAdapter<ZhangDanResponseBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = row(R.layout.item_zhangdan, convertView, parent);
-        ZhangDanResponseBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_period)).setText("第" + bean.period + "期");
-        ((TextView) convertView.findViewById(R.id.tv_purpose)).setText(bean.purpose);
-        ((TextView) convertView.findViewById(R.id.tv_amount)).setText(bean.amount + "元");
-        ((TextView) convertView.findViewById(R.id.tv_date)).setText("还款日：" + ConfigureUtils.formatDate(bean.dueDate));
+        showBill(convertView, list.get(position));
         return convertView;
+    }
+
+    /** The bill's period, purpose, amount and due date, in a row or a details page */
+    public static void showBill(View view, ZhangDanResponseBean bean) {
+        ((TextView) view.findViewById(R.id.tv_period)).setText("第" + bean.period + "期");
+        ((TextView) view.findViewById(R.id.tv_purpose)).setText(bean.purpose);
+        ((TextView) view.findViewById(R.id.tv_amount)).setText(bean.amount + "元");
+        ((TextView) view.findViewById(R.id.tv_date)).setText("还款日：" + ConfigureUtils.formatDate(bean.dueDate));
     }
 }

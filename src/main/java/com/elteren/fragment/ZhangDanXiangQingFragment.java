@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elteren.adapter.ZhangDanAdapter;
 import com.elteren.bean.ZhangDanResponseBean;
-import com.elteren.utils.ConfigureUtils;
 import com.smartvet.happyrent.R;
 
 /**
@@ -31,10 +31,7 @@ public class ZhangDanXiangQingFragment extends Fragment {
         ZhangDanResponseBean bean = (ZhangDanResponseBean) getArguments().getSerializable("bean");
         int tag = getArguments().getInt("tag");
         ((TextView) view.findViewById(R.id.tv_kind)).setText(tag == ZhangDanFragment.TAG_YUQI ? "逾期" : "未还款");
-        ((TextView) view.findViewById(R.id.tv_period)).setText("第" + bean.period + "期");
-        ((TextView) view.findViewById(R.id.tv_amount)).setText(bean.amount + "元");
-        ((TextView) view.findViewById(R.id.tv_date)).setText("还款日：" + ConfigureUtils.formatDate(bean.dueDate));
-        ((TextView) view.findViewById(R.id.tv_purpose)).setText(bean.purpose);
+        ZhangDanAdapter.showBill(view, bean);
         return view;
     }
 }
