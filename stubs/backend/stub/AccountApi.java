@@ -54,9 +54,10 @@ public class AccountApi {
             if (session == null || !sessions.containsKey(session)) {
                 throw new StubBackend.Refused("请先获取验证码");
             }
-            if (!sessions.get(session).equals(phone) || !codes.get(phone).equals(code)) {
+            if (!sessions.get(session).equals(phone)) {
                 throw new StubBackend.Refused("验证码错误");
             }
+            checkCode(phone, code);
             StubBackend.User user = backend.userByPhone(phone);
             if (user == null) {
                 user = backend.newUser(phone);
@@ -93,7 +94,8 @@ public class AccountApi {
         if (!reset && known) {
             throw new StubBackend.Refused("该手机号已注册");
         }
-        return sendCode(phone);
+        sendCode(phone);
+        return null;
     }
 
     private Object register(JsonObject body, StubBackend.Call call) throws StubBackend.Refused {
@@ -101,6 +103,7 @@ public class AccountApi {
         if (phone == null || backend.userByPhone(phone) != null) {
             throw new StubBackend.Refused("该手机号已注册");
         }
+        checkCode(phone, StubBackend.text(body, "yzm"));
         backend.newUser(phone).password = StubBackend.text(body, "passWord");
         return null;
     }
@@ -111,15 +114,22 @@ public class AccountApi {
         if (user == null) {
             throw new StubBackend.Refused("该手机号未注册");
         }
+        checkCode(phone, StubBackend.text(body, "yzm"));
         user.password = StubBackend.text(body, "passWord");
         return null;
     }
 
-    private String sendCode(String phone) {
+    private void sendCode(String phone) {
         String code = String.format("%06d", backend.random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("SMS to " + phone + ": 验证码 " + code);
-        return code;
+    }
+
+    /** Refuses a code other than the last one sent to that phone */
+    private void checkCode(String phone, String code) throws StubBackend.Refused {
+        if (code == null || !code.equals(codes.get(phone))) {
+            throw new StubBackend.Refused("验证码错误");
+        }
     }
 
     private static boolean luhn(String card) {

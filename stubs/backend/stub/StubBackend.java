@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -15,14 +16,18 @@ import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for the app's server, which can't be had here. A small HTTP server on 127.0.0.1 that
+ * Stand-in for the app's server, which can't be had here. A small HTTPS server on 127.0.0.1 (its
+ * key and certificate: the JVM's javax.net.ssl.keyStore, which the build makes) that
  * keeps users, codes, sessions, cars, messages, offers and bills in memory and does the work of
  * each call itself. It answers as the app expects: {"code":"0","message":...,"o_ret":...}, code
  * "0" for success. The x1 calls post plain JSON; the others post Base64 of JSON.
@@ -75,11 +80,16 @@ public class StubBackend {
     /** The users by id */
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
-    private final HttpServer server;
+    private final HttpsServer server;
 
     /** Listens on a free port of 127.0.0.1 */
     public StubBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         server.createContext(PATH, this::handle);
         AccountApi.register(this);
         ListApi.register(this);
@@ -90,7 +100,7 @@ public class StubBackend {
 
     /** The base address that the app's "happyrent.server" setting takes */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+        return "https://127.0.0.1:" + server.getAddress().getPort() + PATH;
     }
 
     /** name: the address below the base, e.g. "x1" or "user/register" */

@@ -67,6 +67,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				toast("服务器返回异常");
 			}
 			super.handleMessage(msg);
 		}
@@ -205,8 +206,13 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 			Call call = mOkHttpClient.newCall(request);
 			call.enqueue(new okhttp3.Callback() {
 				@Override
-				public void onFailure(Call call, IOException e) {
-
+				public void onFailure(Call call, final IOException e) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							toast("网络连接失败：" + e.getMessage());
+						}
+					});
 				}
 
 				@Override

@@ -34,10 +34,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private String str_pass1;
     private String str_pass2;
     private String str_yzm;
-    /**
-     * 短信验证码
-     */
-    private String mess;
 
     private ShapeLoadingDialog dialog;
     private Gson gson;
@@ -96,7 +92,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void destroyResouce() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -148,7 +144,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void getResponse(String response, boolean flag) {
                     if(flag){
-                        mess = response;
                         Toast.makeText(ForgetActivity.this,"验证码已发送，请注意查收",Toast.LENGTH_SHORT).show();
                         handler.sendEmptyMessage(1);
                     }
@@ -184,9 +179,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             et_pass1.setText("");
         }else if(TextUtils.isEmpty(str_yzm)){
             toast("请输入验证码");
-        }else if(!str_yzm.equals(mess)){
-            toast("验证码错误，请重新输入");
-            et_yzm.setText("");
         }else{
             if(forget == null){
                 forget = new BeanForget();
@@ -200,6 +192,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
             forget.userName = str_phone;
             forget.passWord = str_pass1;
+            forget.yzm = str_yzm;
 
             HttpGetOrPost.sendPost(ForgetActivity.this, ConstantUtils.FORGET_PASS, EncryptUtils.getBase64Encode(gson.toJson(forget)), dialog, new HttpGetOrPost.CallBck() {
                 @Override

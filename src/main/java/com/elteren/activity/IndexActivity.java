@@ -115,7 +115,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void destroyResouce() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void destroyResouce() {
-
+        handler2.removeCallbacksAndMessages(null);
     }
 
 
@@ -142,6 +142,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         return new String(out);
 
+    }
+
+    private void showFailure(final IOException e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                toast("网络连接失败：" + e.getMessage());
+            }
+        });
     }
 
     private String str_account;
@@ -230,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(e);
             }
 
             @Override
@@ -337,7 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(e);
             }
 
             @Override
@@ -383,6 +392,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (id == 1) {
                     if (code.equals("0")) {
                         toast(mess);
+                        handler2.removeCallbacksAndMessages(null);
                         handler2.sendEmptyMessage(1);
                     } else {
 
@@ -418,6 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                toast("服务器返回异常");
             }
 
             super.handleMessage(msg);

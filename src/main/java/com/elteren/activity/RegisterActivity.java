@@ -35,7 +35,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Gson gson;
     private BeanRegister register;
     private BeanSendMess sendMess;
-    private String mess;
     private TextView tv_xy;
 
     @Override
@@ -73,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void destroyResouce() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -115,9 +114,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             et_pass1.setText("");
         } else if (TextUtils.isEmpty(str_yzm)) {
             toast("验证码不能为空");
-        } else if (!str_yzm.equals(mess)) {
-            toast("验证码输入错误，请重新输入");
-            et_yzm.setText("");
         } else {
             if (dialog == null) {
                 dialog = new ShapeLoadingDialog(this);
@@ -140,6 +136,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             if (isInternet) {
                                 toast("注册成功，请登录");
                                 finish();
+                            } else {
+                                toast(result);
                             }
                         }
                     }, gson);
@@ -184,8 +182,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void getResponse(String result, boolean isInternet) {
                             if (isInternet) {
-                                mess = result;
-                                Log.i("tag", "verification code received");
+                                Log.i("tag", "verification code sent");
                                 Toast.makeText(RegisterActivity.this, "验证码已发送，请注意查收", Toast.LENGTH_SHORT).show();
                                 handler.sendEmptyMessage(1);
                                 et_phone.setFocusable(false);

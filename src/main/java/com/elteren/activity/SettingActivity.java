@@ -70,8 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String phone = SpUtils.getPhoneNum(this);
         Log.i("tag", phone);
         if (!TextUtil.isEmpty(phone)) {
-            String replace = phone.substring(4, 8);
-            String regex = phone.replace(replace, "*****");
+            String regex = phone.substring(0, 4) + "****" + phone.substring(8);
             tv_phoneNum.setText(regex);
         }
     }

@@ -1,9 +1,10 @@
 package com.elteren.bean;
 
 /**
- * The FORGET_PASS request: the phone and its new password.
+ * The FORGET_PASS request: the phone, its new password and yzm the SMS code, which the server checks.
  */
 public class BeanForget {
     public String userName;
     public String passWord;
+    public String yzm;
 }

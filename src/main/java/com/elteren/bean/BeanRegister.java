@@ -1,7 +1,7 @@
 package com.elteren.bean;
 
 /**
- * The REGISTER request: yzm the SMS code, yqm the invitation code.
+ * The REGISTER request: yzm the SMS code, which the server checks, yqm the invitation code.
  */
 public class BeanRegister {
     public String userName;

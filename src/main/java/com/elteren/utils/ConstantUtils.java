@@ -5,7 +5,7 @@ package com.elteren.utils;
  * "happyrent.server" sets (runs and tests point it at the stub backend).
  */
 public class ConstantUtils {
-    public static final String SERVER = System.getProperty("happyrent.server", "http://203.0.113.10:8081/jm-app/");
+    public static final String SERVER = System.getProperty("happyrent.server", "https://203.0.113.10:8081/jm-app/");
     /** The x1 calls: the body is the plain JSON of a command (cmd, data, header) */
     public static final String X1 = SERVER + "x1";
 

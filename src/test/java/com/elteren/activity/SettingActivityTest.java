@@ -32,7 +32,7 @@ public class SettingActivityTest {
     public void showsTheMaskedPhoneAndLogsOutThroughTheDialog() {
         TestBackend.login("13812345678");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("1381*****678", ((TextView) activity.findViewById(R.id.tv_phoneNum)).getText().toString());
+        assertEquals("1381****678", ((TextView) activity.findViewById(R.id.tv_phoneNum)).getText().toString());
 
         activity.findViewById(R.id.btn_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
