@@ -115,7 +115,7 @@ public class BaseH5Activity extends BaseActivity implements View.OnClickListener
 			tv_title.setText("还款");
 			web.setVisibility(View.VISIBLE);
 			sc.setVisibility(View.GONE);
-			web.loadUrl("http://203.0.113.10/jm-app/static/h5/yibaopayfor.html");
+			web.loadUrl("https://203.0.113.10/jm-app/static/h5/yibaopayfor.html");
 
 		}
 

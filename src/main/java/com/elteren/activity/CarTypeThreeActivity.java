@@ -109,6 +109,7 @@ public class CarTypeThreeActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toast("服务器返回异常");
                             }
 
                         }

@@ -131,11 +131,11 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         int rows;
-        int columns = 0;
+        int columns = 1;
         int horizontalBorderHeight = 0;
-        // getDeclaredField only sees fields declared on the exact runtime class, so this works
-        // only for a plain GridView. If a lookup fails, columns and horizontalBorderHeight keep 0.
-        Class<?> clazz = gridView.getClass();
+        // The fields are GridView's own, so they are looked up there, whatever the grid's class. If
+        // a lookup fails, columns keeps 1 (one item a row) and horizontalBorderHeight 0.
+        Class<?> clazz = GridView.class;
         try {
             // 利用反射，取得每行显示的个数
             Field column = clazz.getDeclaredField("mRequestedNumColumns");
@@ -143,7 +143,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
             columns = (Integer) column.get(gridView);
             // 利用反射，取得横向分割线高度
             Field horizontalSpacing = clazz
-                    .getDeclaredField("mRequestedHorizontalSpacing");
+                    .getDeclaredField("mVerticalSpacing");
             horizontalSpacing.setAccessible(true);
             horizontalBorderHeight = (Integer) horizontalSpacing.get(gridView);
         } catch (Exception e) {

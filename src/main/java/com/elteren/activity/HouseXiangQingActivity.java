@@ -130,7 +130,7 @@ public class HouseXiangQingActivity extends BaseActivity implements View.OnClick
             case "2":
                 if (bannerInfos == null) {
                     bannerInfos = new ArrayList<>();
-                    bannerInfos.add(new BannerInfo(" http://www.rental.example/images1/M00/00/01/rBiLHVuAzn-AanH7AABRIgs5K_o893_big.jpg", "1"));
+                    bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuAzn-AanH7AABRIgs5K_o893_big.jpg", "1"));
                     bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuAzo6AIBSwAABKMy6HcPg593_big.jpg", "2"));
                     bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuAzpuAQpplAABAwcW4hkA955_big.jpg", "3"));
                     bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuAzqqAaG6bAAAziWPIKoI674_big.jpg", "4"));
@@ -168,8 +168,8 @@ public class HouseXiangQingActivity extends BaseActivity implements View.OnClick
             case "6":
                 if (bannerInfos == null) {
                     bannerInfos = new ArrayList<>();
-                    bannerInfos.add(new BannerInfo(" http://www.rental.example/images1/M00/00/01/rBiLHVuA0E-ATllNAABGLtuXyfY416_big.jpg", "1"));
-                    bannerInfos.add(new BannerInfo(" http://www.rental.example/images1/M00/00/01/rBiLHVuA0GaADw8eAABNkSdEUGQ821_big.jpg", "2"));
+                    bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuA0E-ATllNAABGLtuXyfY416_big.jpg", "1"));
+                    bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuA0GaADw8eAABNkSdEUGQ821_big.jpg", "2"));
                     bannerInfos.add(new BannerInfo("http://www.rental.example/images1/M00/00/01/rBiLHVuA0HeAJePXAABbl5mu_3I650_big.jpg", "3"));
                 }
                 break;

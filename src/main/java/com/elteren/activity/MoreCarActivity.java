@@ -88,7 +88,10 @@ public class MoreCarActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 index = 1;
-                mToatalDatas.clear();
+                if (mToatalDatas != null) {
+                    mToatalDatas.clear();
+                    mLeiBiaoAdapter.notifyDataSetChanged();
+                }
                 requestData();
             }
 
@@ -160,6 +163,8 @@ public class MoreCarActivity extends BaseActivity {
                     }.getType());
 
 
+                } else if (index > 1) {
+                    index--;
                 }
 
                 if (mToatalDatas == null) {

@@ -80,6 +80,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 				// Clearing and resetting to page 1 before the request means the response is
 				// appended to an empty list rather than after stale rows.
 				datas.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				index = 1;
 				requestData();
 			}
@@ -134,7 +137,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 				if (Success) {
 					Log.i("tag", result);
 					try {
-						// A parse failure is only logged, and datas keeps its earlier rows.
+						// A parse failure is reported, and datas keeps its earlier rows.
 						list = JsonUtil.getJsonNoSourceList(result, BeanCollectionList.class);
 						datas.addAll(list);
 						// The empty image appears only when no rows have been loaded across all
@@ -162,9 +165,16 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						toast("服务器返回异常");
+						if (index > 1) {
+							index--;
+						}
 					}
 				} else {
 					toast(result);
+					if (index > 1) {
+						index--;
+					}
 				}
 				// Runs on success and failure alike, so the pull indicators always stop.
 				onLoad();
@@ -241,6 +251,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	public void onEventMainThread(AnyEventType event) {
 		if (event.getMess().equals("calcleCollection")) {
 			datas.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			index = 1;
 			requestData();
 		}

@@ -76,6 +76,9 @@ public class NewMessActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onRefresh() {
 				datas.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				index = 1;
 				requestData();
 			}
@@ -187,10 +190,17 @@ public class NewMessActivity extends BaseActivity implements View.OnClickListene
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						toast("服务器返回异常");
+						if (index > 1) {
+							index--;
+						}
 					}
 
 				} else {
 					toast(result + "");
+					if (index > 1) {
+						index--;
+					}
 				}
 				onLoad();
 			}

@@ -96,6 +96,9 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                 // Cleared first because the response is appended with addAll. Without this, a
                 // refresh would list every row twice.
                 datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestData();
             }
 
@@ -142,6 +145,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                         if (datas.size() == 0) {
                             iv_nodata.setVisibility(View.VISIBLE);
                         } else {
+                            iv_nodata.setVisibility(View.GONE);
                             // The adapter is built on the first non-empty result. Later results
                             // only notify it.
                             if (adapter == null) {
@@ -322,6 +326,9 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
         if (event.getMess().equals("sign")) {
             index=1;
             datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             requestData();
         }
     }

@@ -20,6 +20,6 @@ public class OnPicassoImageViewLoader implements OnLoadImageViewListener {
 
     @Override
     public void onLoadImageView(ImageView view, Object url) {
-        Picasso.with(view.getContext()).load(url.toString().trim()).into(view);
+        Picasso.with(view.getContext()).load(url.toString()).into(view);
     }
 }

@@ -3,6 +3,7 @@ package com.elteren.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elteren.TestBackend;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,7 @@ public class CheLiangXiangQingActivityTest {
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(BaseH5Activity.class.getName(), pay.getComponent().getClassName());
         assertEquals(6, pay.getIntExtra("id", 0));
+        WebView page = Robolectric.buildActivity(BaseH5Activity.class, pay).setup().get().findViewById(R.id.web);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://"));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,6 +91,19 @@ public class ChooseBrandActivityTest {
         assertEquals(2, touch(MotionEvent.ACTION_MOVE, "B"));
         touch(MotionEvent.ACTION_UP, "B");
         assertNotEquals(View.VISIBLE, shown.getVisibility());
+    }
+
+    @Test
+    public void aGridOfAGridViewSubclassIsSizedAsAPlainOne() {
+        GridView plain = activity.findViewById(R.id.gv_sh);
+        GridView derived = new GridView(activity) {
+        };
+        derived.setNumColumns(5);
+        derived.setVerticalSpacing(plain.getVerticalSpacing());
+        derived.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        derived.setAdapter(plain.getAdapter());
+        activity.setGridViewHeightBasedOnChildren(derived);
+        assertEquals(plain.getLayoutParams().height, derived.getLayoutParams().height);
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.elteren.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elteren.TestBackend;
@@ -48,12 +50,19 @@ public class NewMessActivityTest {
         return messages;
     }
 
+    /** Taps the list at that height, as a finger would */
+    static void tap(ListView list, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, y, 0));
+        }
+    }
+
     private String title(int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_msgTitle)).getText().toString();
     }
 
     @Test
-    public void listsTheMessagesAndLoadMoreAppendsTheNextPage() {
+    public void listsTheMessagesLoadMoreAppendsTheNextPageAndRefreshReloadsTheFirst() {
         final List<JsonObject> messages = open("13810000001");
         final ListAdapter adapter = list.getAdapter();
         assertEquals(10 + 2, adapter.getCount());
@@ -62,6 +71,12 @@ public class NewMessActivityTest {
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
         TestBackend.await(() -> adapter.getCount() == messages.size() + 2);
         assertEquals(messages.get(10).get("title").getAsString(), title(11));
+
+        float secondRow = list.getChildAt(2).getTop() + 1;
+        adapter.getView(0, null, list).performClick();
+        tap(list, secondRow);
+        TestBackend.await(() -> adapter.getCount() == 10 + 2);
+        assertEquals(messages.get(0).get("title").getAsString(), title(1));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.elteren.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elteren.TestBackend;
 import com.elteren.bean.BeanBusinessData;
+import com.google.gson.JsonObject;
 import com.smartvet.happyrent.R;
 
 import org.junit.Before;
@@ -58,7 +60,7 @@ public class SignListActivityTest {
     }
 
     @Test
-    public void refusingARowRemovesIt() {
+    public void refusingARowRemovesItAndARefreshWithNoneLeftEmptiesTheList() {
         open("13810000022");
         final int count = list.getAdapter().getCount();
         BeanBusinessData row = (BeanBusinessData) list.getItemAtPosition(2);
@@ -67,5 +69,13 @@ public class SignListActivityTest {
 
         TestBackend.await(() -> list.getAdapter().getCount() == count - 1);
         assertTrue(lists.refused.contains(row.bid));
+
+        for (JsonObject offer : lists.offers) {
+            lists.refused.add(offer.get("bid").getAsString());
+        }
+        float secondRow = list.getChildAt(2).getTop() + 1;
+        list.getAdapter().getView(0, null, list).performClick();
+        TestBackend.await(() -> activity.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
+        NewMessActivityTest.tap(list, secondRow);
     }
 }
