@@ -97,7 +97,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 		btn_up.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Login();
 			}
 		});
@@ -114,8 +114,8 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:
 			finish();
 			break;

@@ -232,22 +232,22 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
         mHeadGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 
                 // The event text is "city," plus the brand name, e.g. "city,宝马". The header grid,
                 // the list and the no-limit row all post with this prefix.
-                EventBus.getDefault().post(new AnyEventType("city," + brandName[arg2]));
+                EventBus.getDefault().post(new AnyEventType("city," + brandName[position]));
                 finish();
             }
         });
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // 头视图占第一个位置，不对应任何品牌
-                if (arg2 == 0) {
+                if (position == 0) {
                     return;
                 }
                 // 因为需要选择后点击让checkbox转换，所以在第一个条目位置加空
@@ -257,11 +257,11 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
                 }
                 mCb.setChecked(false);
                 // e.g. clicking position 1 selects list index 0.
-                list.get(arg2 - 1).isChoosed = true;
+                list.get(position - 1).isChoosed = true;
                 mAdapter.notifyDataSetChanged();
-                if (arg2 != 0) {
+                if (position != 0) {
 
-                    EventBus.getDefault().post(new AnyEventType("city," + list.get(arg2 - 1).Name));
+                    EventBus.getDefault().post(new AnyEventType("city," + list.get(position - 1).Name));
                     finish();
                 }
             }
@@ -269,8 +269,8 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.rl_buxian:
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {

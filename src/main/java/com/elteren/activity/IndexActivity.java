@@ -128,8 +128,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
             return images.size();
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
