@@ -98,7 +98,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Login();
+				bindCard();
 			}
 		});
 	}
@@ -137,7 +137,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	private void Login() {
+	private void bindCard() {
 		name = et_name.getText().toString().trim();
 		phone = et_phone.getText().toString().trim();
 		sf = et_sf.getText().toString().trim();
@@ -155,15 +155,15 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 		} else {
 			BeanGetCode3 beanGetCode = new BeanGetCode3();
 			BeanPhone phone = new BeanPhone();
-			BeanHead xx = new BeanHead();
-			xx.uid = SpUtils.getUserId(BankActivity.this);
+			BeanHead head = new BeanHead();
+			head.uid = SpUtils.getUserId(BankActivity.this);
 			phone.bankCard = card;
 			phone.idNumber = sf;
 			phone.name = name;
 			phone.phone = this.phone;
 			beanGetCode.cmd = "tianjiComp.bankFourValidate";
 			beanGetCode.data = phone;
-			beanGetCode.header = xx;
+			beanGetCode.header = head;
 			mOkHttpClient = new OkHttpClient.Builder()
 					.cookieJar(new CookieJar() {
 						private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<HttpUrl, List<Cookie>>();

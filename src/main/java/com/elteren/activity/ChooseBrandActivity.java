@@ -44,7 +44,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
             R.mipmap.mazida};
     private TextView mTv_Tishi;
     private ListView mLv;
-    private SideBar mSeekBar;
+    private SideBar mSideBar;
     private View mHeadView;
     private GridView mHeadGridView;
     private RelativeLayout mRl_BuXian;
@@ -74,8 +74,8 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
         goBack.setOnClickListener(this);
         // 触摸侧边栏时显示当前字母
         mTv_Tishi = (TextView) findViewById(R.id.dialog);
-        mSeekBar = (SideBar) findViewById(R.id.navigation_sb);
-        mSeekBar.setTextView(mTv_Tishi);
+        mSideBar = (SideBar) findViewById(R.id.navigation_sb);
+        mSideBar.setTextView(mTv_Tishi);
         // listView
         mLv = (ListView) findViewById(R.id.navigation_lv);
         mHeadView = LayoutInflater.from(this).inflate(R.layout.sidebar_head,
@@ -142,10 +142,10 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
             column.setAccessible(true);
             columns = (Integer) column.get(gridView);
             // 利用反射，取得横向分割线高度
-            Field horizontalSpacing = clazz
+            Field verticalSpacing = clazz
                     .getDeclaredField("mVerticalSpacing");
-            horizontalSpacing.setAccessible(true);
-            horizontalBorderHeight = (Integer) horizontalSpacing.get(gridView);
+            verticalSpacing.setAccessible(true);
+            horizontalBorderHeight = (Integer) verticalSpacing.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
      * 滑动侧边栏和点击侧边栏
      */
     private void SlideToLv() {
-        mSeekBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
                     @Override
                     public void onTouchingLetterChanged(String s) {
                         if (mAdapter != null) {

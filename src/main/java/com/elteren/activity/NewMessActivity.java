@@ -48,7 +48,7 @@ public class NewMessActivity extends BaseActivity implements View.OnClickListene
 	private ArrayList<BeanMsg> list;
 	private Gson gson;
 	private ShapeLoadingDialog dialog;
-	private BeanNewMess collection;
+	private BeanNewMess newMess;
 	private TextView title;
 	private ImageView iv_nodata;
 
@@ -157,13 +157,13 @@ public class NewMessActivity extends BaseActivity implements View.OnClickListene
 		if (gson == null) {
 			gson = new Gson();
 		}
-		if (collection == null) {
-			collection = new BeanNewMess();
+		if (newMess == null) {
+			newMess = new BeanNewMess();
 		}
-		collection.pageNo = index + "";
-		collection.pageSize = "10";
-		collection.uid = SpUtils.getUserId(this);
-		HttpGetOrPost.sendPost(this, ConstantUtils.MESS, EncryptUtils.getBase64Encode(gson.toJson(collection)), dialog, new HttpGetOrPost.CallBck() {
+		newMess.pageNo = index + "";
+		newMess.pageSize = "10";
+		newMess.uid = SpUtils.getUserId(this);
+		HttpGetOrPost.sendPost(this, ConstantUtils.MESS, EncryptUtils.getBase64Encode(gson.toJson(newMess)), dialog, new HttpGetOrPost.CallBck() {
 
 			@Override
 			public void getResponse(String result, boolean Success) {

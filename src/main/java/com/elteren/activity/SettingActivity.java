@@ -70,8 +70,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String phone = SpUtils.getPhoneNum(this);
         Log.i("tag", phone);
         if (!TextUtil.isEmpty(phone)) {
-            String regex = phone.substring(0, 4) + "****" + phone.substring(8);
-            tv_phoneNum.setText(regex);
+            String masked = phone.substring(0, 4) + "****" + phone.substring(8);
+            tv_phoneNum.setText(masked);
         }
     }
 

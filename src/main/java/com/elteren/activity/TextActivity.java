@@ -81,7 +81,7 @@ public class TextActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The request reads id before the increment, so the first tap sends "3".
-                isCollection(true);
+                collect(true);
                 id ++;
             }
         });
@@ -128,7 +128,7 @@ public class TextActivity extends BaseActivity {
     /**
      * 收藏
      */
-    private void isCollection(final boolean i) {
+    private void collect(final boolean i) {
         if (gson == null) {
             gson = new Gson();
         }
