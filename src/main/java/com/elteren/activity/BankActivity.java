@@ -85,13 +85,13 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void initView() {
-		title = (TextView) getView(R.id.tv_title);
-		et_name = (TextView) getView(R.id.et_name);
-		et_phone = (TextView) getView(R.id.et_phone);
-		et_sf = (TextView) getView(R.id.et_sf);
-		et_card = (TextView) getView(R.id.et_card);
-		back = (ImageView) getView(R.id.back);
-		btn_up = (Button) getView(R.id.btn_up);
+		title = getView(R.id.tv_title);
+		et_name = getView(R.id.et_name);
+		et_phone = getView(R.id.et_phone);
+		et_sf = getView(R.id.et_sf);
+		et_card = getView(R.id.et_card);
+		back = getView(R.id.back);
+		btn_up = getView(R.id.btn_up);
 		back.setOnClickListener(this);
 		title.setText("绑定银行卡");
 		btn_up.setOnClickListener(new View.OnClickListener() {

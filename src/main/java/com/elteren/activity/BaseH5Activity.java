@@ -34,12 +34,12 @@ public class BaseH5Activity extends BaseActivity implements View.OnClickListener
 	public void initView() {
 		id = getIntent().getIntExtra("id", 0);
 		proId = getIntent().getStringExtra("proId");
-		web = (WebView) getView(R.id.web);
-		back = (ImageView) getView(R.id.back);
-		tv_title = (TextView) getView(R.id.tv_title);
+		web = getView(R.id.web);
+		back = getView(R.id.back);
+		tv_title = getView(R.id.tv_title);
 		back.setOnClickListener(this);
-		iv_pic = (ImageView) getView(R.id.iv_pic);
-		sc = (ScrollView) getView(R.id.sc);
+		iv_pic = getView(R.id.iv_pic);
+		sc = getView(R.id.sc);
 	}
 
 	@Override

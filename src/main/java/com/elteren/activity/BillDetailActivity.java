@@ -33,18 +33,18 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
-        tv_carType = (TextView) getView(R.id.tv_carType);
-        tv_pzje = (TextView) getView(R.id.tv_pzje);
-        tv_yqts = (TextView) getView(R.id.tv_yqts);
-        tv_yhbx = (TextView) getView(R.id.tv_yhbx);
-        lin_sm = (LinearLayout) getView(R.id.lin_sm);
-        lin_phone = (LinearLayout) getView(R.id.lin_phone);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
+        tv_carType = getView(R.id.tv_carType);
+        tv_pzje = getView(R.id.tv_pzje);
+        tv_yqts = getView(R.id.tv_yqts);
+        tv_yhbx = getView(R.id.tv_yhbx);
+        lin_sm = getView(R.id.lin_sm);
+        lin_phone = getView(R.id.lin_phone);
         lin_phone.setOnClickListener(this);
         lin_sm.setOnClickListener(this);
         back.setOnClickListener(this);
-        tv_yys = (TextView) getView(R.id.tv_yys);
+        tv_yys = getView(R.id.tv_yys);
     }
 
     @Override

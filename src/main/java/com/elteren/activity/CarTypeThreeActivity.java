@@ -44,11 +44,11 @@ public class CarTypeThreeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        back = (ImageView) getView(R.id.back);
-        title = (TextView) getView(R.id.tv_title);
-        listView = (ListView) getView(R.id.lv_carType);
-        carType = (TextView) getView(R.id.tv_carType);
-        carStyle = (TextView) getView(R.id.tv_carStyle);
+        back = getView(R.id.back);
+        title = getView(R.id.tv_title);
+        listView = getView(R.id.lv_carType);
+        carType = getView(R.id.tv_carType);
+        carStyle = getView(R.id.tv_carStyle);
         back.setOnClickListener(this);
     }
 

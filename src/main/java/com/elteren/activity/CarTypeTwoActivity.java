@@ -46,10 +46,10 @@ public class CarTypeTwoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        back = (ImageView) getView(R.id.back);
-        title = (TextView) getView(R.id.tv_title);
-        listView = (ListView) getView(R.id.lv_carType);
-        tv_carModel = (TextView) getView(R.id.tv_carModel);
+        back = getView(R.id.back);
+        title = getView(R.id.tv_title);
+        listView = getView(R.id.lv_carType);
+        tv_carModel = getView(R.id.tv_carModel);
         back.setOnClickListener(this);
     }
 

@@ -46,27 +46,27 @@ public class CheLiangXiangQingActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        iv_back = (ImageView) getView(R.id.iv_back);
+        iv_back = getView(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        mLoopViewPagerLayout = (LoopViewPagerLayout) getView(R.id.mLoopViewPagerLayout);
-        tv1 = (TextView) getView(R.id.tv1);
-        tv2 = (TextView) getView(R.id.tv2);
+        mLoopViewPagerLayout = getView(R.id.mLoopViewPagerLayout);
+        tv1 = getView(R.id.tv1);
+        tv2 = getView(R.id.tv2);
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);
-        tv_add = (TextView) getView(R.id.tv_add);
+        tv_add = getView(R.id.tv_add);
 
         // The starting Intent must carry a BeanHouseInfo2 under "info". Every setText below and
         // initBanner read houseInfos without a null check.
         houseInfos = (BeanHouseInfo2) getIntent().getSerializableExtra("info");
 
-        tv_houseName = (TextView) getView(R.id.tv_houseName);
-        tv_num1 = (TextView) getView(R.id.tv_num1);
-        tv_num2 = (TextView) getView(R.id.tv_num2);
-        tv_tag = (TextView) getView(R.id.tv_tag);
-        tv_houseType = (TextView) getView(R.id.tv_houseType);
-        tv_housePrice = (TextView) getView(R.id.tv_housePrice);
-        tv_houseMj = (TextView) getView(R.id.tv_houseMj);
-        tv_houseContent = (TextView) getView(R.id.tv_houseContent);
+        tv_houseName = getView(R.id.tv_houseName);
+        tv_num1 = getView(R.id.tv_num1);
+        tv_num2 = getView(R.id.tv_num2);
+        tv_tag = getView(R.id.tv_tag);
+        tv_houseType = getView(R.id.tv_houseType);
+        tv_housePrice = getView(R.id.tv_housePrice);
+        tv_houseMj = getView(R.id.tv_houseMj);
+        tv_houseContent = getView(R.id.tv_houseContent);
 
         tv_houseName.setText(houseInfos.houseName);
         tv_num1.setText(houseInfos.num1);

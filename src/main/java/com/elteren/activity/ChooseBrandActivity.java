@@ -68,23 +68,23 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         mBrand = getIntent().getStringExtra("brand");
-        TextView tv_Title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_Title = findViewById(R.id.tv_title);
         tv_Title.setText("选择品牌");
-        ImageView goBack = (ImageView) findViewById(R.id.back);
+        ImageView goBack = findViewById(R.id.back);
         goBack.setOnClickListener(this);
         // 触摸侧边栏时显示当前字母
-        mTv_Tishi = (TextView) findViewById(R.id.dialog);
-        mSideBar = (SideBar) findViewById(R.id.navigation_sb);
+        mTv_Tishi = findViewById(R.id.dialog);
+        mSideBar = findViewById(R.id.navigation_sb);
         mSideBar.setTextView(mTv_Tishi);
         // listView
-        mLv = (ListView) findViewById(R.id.navigation_lv);
+        mLv = findViewById(R.id.navigation_lv);
         mHeadView = LayoutInflater.from(this).inflate(R.layout.sidebar_head,
                 null);
         gson = new Gson();
-        mHeadGridView = (GridView) mHeadView.findViewById(R.id.gv_sh);
-        mRl_BuXian = (RelativeLayout) mHeadView.findViewById(R.id.rl_buxian);
+        mHeadGridView = mHeadView.findViewById(R.id.gv_sh);
+        mRl_BuXian = mHeadView.findViewById(R.id.rl_buxian);
         mRl_BuXian.setOnClickListener(this);
-        mCb = (CheckBox) mHeadView.findViewById(R.id.cb_d_moren);
+        mCb = mHeadView.findViewById(R.id.cb_d_moren);
         // No brand passed in means no limit, so its checkbox starts checked. Otherwise initDate
         // marks the matching list entry.
         if (mBrand == null) {

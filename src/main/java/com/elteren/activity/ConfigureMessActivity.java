@@ -40,24 +40,24 @@ public class ConfigureMessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
-        tv_carType = (TextView) getView(R.id.tv_carType);
-        tv_carPrice = (TextView) getView(R.id.tv_carPrice);
-        tv_carXi = (TextView) getView(R.id.tv_carXi);
-        tv_carType2 = (TextView) getView(R.id.tv_carType2);
-        tv_carColor = (TextView) getView(R.id.tv_carColor);
-        tv_carBsx = (TextView) getView(R.id.tv_carBsx);
-        tv_carXslc = (TextView) getView(R.id.tv_carXslc);
-        tv_carPl = (TextView) getView(R.id.tv_carPl);
-        tv_carPfbz = (TextView) getView(R.id.tv_carPfbz);
-        tv_carAddress = (TextView) getView(R.id.tv_carAddress);
-        carCcTime = (TextView) getView(R.id.carCcTime);
-        tv_carZcTime = (TextView) getView(R.id.tv_carZcTime);
-        tv_carWlzy = (TextView) getView(R.id.tv_carWlzy);
-        tv_carFdj = (TextView) getView(R.id.tv_carFdj);
-        tv_carVin = (TextView) getView(R.id.tv_carVin);
-        tv_carEnCode = (TextView) getView(R.id.tv_carEnCode);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
+        tv_carType = getView(R.id.tv_carType);
+        tv_carPrice = getView(R.id.tv_carPrice);
+        tv_carXi = getView(R.id.tv_carXi);
+        tv_carType2 = getView(R.id.tv_carType2);
+        tv_carColor = getView(R.id.tv_carColor);
+        tv_carBsx = getView(R.id.tv_carBsx);
+        tv_carXslc = getView(R.id.tv_carXslc);
+        tv_carPl = getView(R.id.tv_carPl);
+        tv_carPfbz = getView(R.id.tv_carPfbz);
+        tv_carAddress = getView(R.id.tv_carAddress);
+        carCcTime = getView(R.id.carCcTime);
+        tv_carZcTime = getView(R.id.tv_carZcTime);
+        tv_carWlzy = getView(R.id.tv_carWlzy);
+        tv_carFdj = getView(R.id.tv_carFdj);
+        tv_carVin = getView(R.id.tv_carVin);
+        tv_carEnCode = getView(R.id.tv_carEnCode);
 
 
         back.setOnClickListener(new View.OnClickListener() {

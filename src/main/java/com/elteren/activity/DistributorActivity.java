@@ -24,11 +24,11 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
-        et_text = (EditText) getView(R.id.et_text);
-        btn_call = (Button) getView(R.id.btn_call);
-        tv_num = (TextView) getView(R.id.tv_num);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
+        et_text = getView(R.id.et_text);
+        btn_call = getView(R.id.btn_call);
+        tv_num = getView(R.id.tv_num);
 
         back.setOnClickListener(this);
 

@@ -66,14 +66,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        btn_Update = (Button) getView(R.id.btn_Update);
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
-        et_phone = (EditText) getView(R.id.et_yhm);
-        et_pass1 = (EditText) getView(R.id.et_pass);
-        et_pass2 = (EditText) getView(R.id.et_pass2);
-        et_yzm = (EditText) getView(R.id.et_yzm);
-        tv_sendCode = (TextView) getView(R.id.tv_sendCode);
+        btn_Update = getView(R.id.btn_Update);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
+        et_phone = getView(R.id.et_yhm);
+        et_pass1 = getView(R.id.et_pass);
+        et_pass2 = getView(R.id.et_pass2);
+        et_yzm = getView(R.id.et_yzm);
+        tv_sendCode = getView(R.id.tv_sendCode);
 
         tv_sendCode.setOnClickListener(this);
         btn_Update.setOnClickListener(this);

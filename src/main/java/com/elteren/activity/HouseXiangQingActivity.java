@@ -49,22 +49,22 @@ public class HouseXiangQingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        iv_back = (ImageView) getView(R.id.iv_back);
+        iv_back = getView(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        mLoopViewPagerLayout = (LoopViewPagerLayout) getView(R.id.mLoopViewPagerLayout);
-        tv2 = (TextView) getView(R.id.tv2);
+        mLoopViewPagerLayout = getView(R.id.mLoopViewPagerLayout);
+        tv2 = getView(R.id.tv2);
         tv2.setOnClickListener(this);
-        tv_add = (TextView) getView(R.id.tv_add);
-        tv_houseName = (TextView) getView(R.id.tv_houseName);
-        tv_num1 = (TextView) getView(R.id.tv_num1);
-        tv_num2 = (TextView) getView(R.id.tv_num2);
-        tv_tag = (TextView) getView(R.id.tv_tag);
-        tv_houseType = (TextView) getView(R.id.tv_houseType);
-        tv_housePrice = (TextView) getView(R.id.tv_housePrice);
-        tv_houseMj = (TextView) getView(R.id.tv_houseMj);
-        tv_houseContent = (TextView) getView(R.id.tv_houseContent);
-        tv_xy1 = (TextView) getView(R.id.tv_xy1);
-        tv_xy2 = (TextView) getView(R.id.tv_xy2);
+        tv_add = getView(R.id.tv_add);
+        tv_houseName = getView(R.id.tv_houseName);
+        tv_num1 = getView(R.id.tv_num1);
+        tv_num2 = getView(R.id.tv_num2);
+        tv_tag = getView(R.id.tv_tag);
+        tv_houseType = getView(R.id.tv_houseType);
+        tv_housePrice = getView(R.id.tv_housePrice);
+        tv_houseMj = getView(R.id.tv_houseMj);
+        tv_houseContent = getView(R.id.tv_houseContent);
+        tv_xy1 = getView(R.id.tv_xy1);
+        tv_xy2 = getView(R.id.tv_xy2);
         tv_xy1.setOnClickListener(this);
         tv_xy2.setOnClickListener(this);
         // The caller must put a BeanHouseInfo under "info". If it is missing, houseInfo is null

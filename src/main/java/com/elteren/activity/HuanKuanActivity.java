@@ -37,12 +37,12 @@ public class HuanKuanActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        mVP_ZhangDan = (ViewPager) findViewById(R.id.vp_hkfg);
-        mRl_YuQi = (RelativeLayout) findViewById(R.id.rl_yuqi);
-        mRl_WeiHuan = (RelativeLayout) findViewById(R.id.rl_weihuan);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title); //设置页面标题
+        mVP_ZhangDan = findViewById(R.id.vp_hkfg);
+        mRl_YuQi = findViewById(R.id.rl_yuqi);
+        mRl_WeiHuan = findViewById(R.id.rl_weihuan);
+        TextView tv_title = findViewById(R.id.tv_title); //设置页面标题
         tv_title.setText("还款");
-        mBack = (ImageView) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
         mRl_YuQi.setOnClickListener(this);
         mRl_WeiHuan.setOnClickListener(this);

@@ -59,8 +59,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        guide_image = (ImageView) getView(R.id.iv_guide_image);
-        guide_pager = (ViewPager) getView(R.id.pager_guide_viewPager);
+        guide_image = getView(R.id.iv_guide_image);
+        guide_pager = getView(R.id.pager_guide_viewPager);
         guide_image.setOnClickListener(this);
         guide_image.setVisibility(View.VISIBLE);
         guide_pager.setVisibility(View.GONE);

@@ -69,17 +69,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
         back.setOnClickListener(this);
-        btn_login = (Button) getView(R.id.btn_login);
-        et_account = (EditText) getView(R.id.et_phoneNum);
+        btn_login = getView(R.id.btn_login);
+        et_account = getView(R.id.et_phoneNum);
         btn_login.setOnClickListener(this);
-        tv_login_code = (TextView) getView(R.id.tv_login_code);
+        tv_login_code = getView(R.id.tv_login_code);
         tv_login_code.setOnClickListener(this);
-        tv_xy = (TextView) getView(R.id.tv_xy);
+        tv_xy = getView(R.id.tv_xy);
         tv_xy.setOnClickListener(this);
-        et_login_code = (EditText) getView(R.id.et_login_code);
+        et_login_code = getView(R.id.et_login_code);
     }
 
     @Override

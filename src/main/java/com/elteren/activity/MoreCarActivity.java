@@ -38,11 +38,11 @@ public class MoreCarActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
 
 
-        listView = (XListView) getView(R.id.lv_collection);
+        listView = getView(R.id.lv_collection);
 
 
         back.setOnClickListener(new View.OnClickListener() {

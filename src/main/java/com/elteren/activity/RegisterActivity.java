@@ -44,17 +44,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        btn_register = (Button) getView(R.id.btn_Register);
-        et_phone = (EditText) getView(R.id.et_yhm);
-        et_pass1 = (EditText) getView(R.id.et_pass);
-        et_pass2 = (EditText) getView(R.id.et_pass2);
-        et_yzm = (EditText) getView(R.id.et_yzm);
-        et_yqm = (EditText) getView(R.id.et_yqm);
-        back = (ImageView) getView(R.id.back);
-        tv_xy = (TextView) getView(R.id.tv_xy);
+        title = getView(R.id.tv_title);
+        btn_register = getView(R.id.btn_Register);
+        et_phone = getView(R.id.et_yhm);
+        et_pass1 = getView(R.id.et_pass);
+        et_pass2 = getView(R.id.et_pass2);
+        et_yzm = getView(R.id.et_yzm);
+        et_yqm = getView(R.id.et_yqm);
+        back = getView(R.id.back);
+        tv_xy = getView(R.id.tv_xy);
         tv_xy.setOnClickListener(this);
-        tv_sendCode = (TextView) getView(R.id.tv_sendCode);
+        tv_sendCode = getView(R.id.tv_sendCode);
         tv_sendCode.setOnClickListener(this);
         btn_register.setOnClickListener(this);
         back.setOnClickListener(this);

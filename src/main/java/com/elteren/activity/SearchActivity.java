@@ -51,10 +51,10 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void initView() {
-        mGv_Search = (GridView) findViewById(R.id.gv_search);
-        mGv_Hot = (GridView) findViewById(R.id.gv_hot);
-        mEd_Search = (EditText) findViewById(R.id.ed_search);
-        mTv_QueRen = (TextView) findViewById(R.id.tv_change);
+        mGv_Search = findViewById(R.id.gv_search);
+        mGv_Hot = findViewById(R.id.gv_hot);
+        mEd_Search = findViewById(R.id.ed_search);
+        mTv_QueRen = findViewById(R.id.tv_change);
         //设置确认监听
         mTv_QueRen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,18 +50,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
         back.setOnClickListener(this);
-        btn_exit = (Button) getView(R.id.btn_exit);
-        lin_xy = (LinearLayout) getView(R.id.lin_xy);
-        lin_check = (LinearLayout) getView(R.id.lin_check);
+        btn_exit = getView(R.id.btn_exit);
+        lin_xy = getView(R.id.lin_xy);
+        lin_check = getView(R.id.lin_check);
         lin_check.setOnClickListener(this);
-        lin_clear = (LinearLayout) getView(R.id.lin_clear);
+        lin_clear = getView(R.id.lin_clear);
         lin_clear.setOnClickListener(this);
         lin_xy.setOnClickListener(this);
         btn_exit.setOnClickListener(this);
-        tv_phoneNum = (TextView) getView(R.id.tv_phoneNum);
+        tv_phoneNum = getView(R.id.tv_phoneNum);
     }
 
     @Override

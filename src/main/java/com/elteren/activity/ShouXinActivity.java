@@ -23,10 +23,10 @@ public class ShouXinActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        title = (TextView) getView(R.id.tv_title);
-        back = (ImageView) getView(R.id.back);
-        btn = (Button) getView(R.id.btn);
-        et_money = (EditText) getView(R.id.et_money);
+        title = getView(R.id.tv_title);
+        back = getView(R.id.back);
+        btn = getView(R.id.btn);
+        et_money = getView(R.id.et_money);
         btn.setOnClickListener(this);
         back.setOnClickListener(this);
     }

@@ -219,8 +219,8 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
         dialog = new Dialog(this, R.style.dialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_judge, null);
-        TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
+        TextView tv_yes = view.findViewById(R.id.tv_yes);
+        TextView tv_no = view.findViewById(R.id.tv_no);
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,14 +347,14 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
         dialog2 = new Dialog(this, R.style.dialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_signmess, null);
-        TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-        TextView tv_cph = (TextView) view.findViewById(R.id.tv_cph);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        TextView tv_cartype = (TextView) view.findViewById(R.id.tv_cartype);
-        TextView tv_sgj = (TextView) view.findViewById(R.id.tv_sgj);
-        TextView tv_bl = (TextView) view.findViewById(R.id.tv_bl);     //没有字段
-        TextView tv_pzje = (TextView) view.findViewById(R.id.tv_pzje);
+        TextView tv_yes = view.findViewById(R.id.tv_yes);
+        TextView tv_no = view.findViewById(R.id.tv_no);
+        TextView tv_cph = view.findViewById(R.id.tv_cph);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        TextView tv_cartype = view.findViewById(R.id.tv_cartype);
+        TextView tv_sgj = view.findViewById(R.id.tv_sgj);
+        TextView tv_bl = view.findViewById(R.id.tv_bl);     //没有字段
+        TextView tv_pzje = view.findViewById(R.id.tv_pzje);
         tv_cph.setText("车牌号：" + beanData.licensePlate);
         tv_name.setText("车主姓名：" + beanData.ownName);
         tv_cartype.setText("车型：" + beanData.carBrand);

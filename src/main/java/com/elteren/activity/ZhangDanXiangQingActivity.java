@@ -33,9 +33,9 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        mVp_Bill = (ViewPager) findViewById(R.id.vp_bill);
-        ImageView back = (ImageView) findViewById(R.id.back);
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        mVp_Bill = findViewById(R.id.vp_bill);
+        ImageView back = findViewById(R.id.back);
+        TextView title = findViewById(R.id.tv_title);
         title.setText("账单详情");
         back.setOnClickListener(this);
         Intent intent = getIntent();

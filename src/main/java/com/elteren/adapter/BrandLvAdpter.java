@@ -33,7 +33,7 @@ public class BrandLvAdpter extends ListBaseAdapter<BeanCarModelList> {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = row(R.layout.item_brand, convertView, parent);
         BeanCarModelList bean = list.get(position);
-        TextView letter = (TextView) convertView.findViewById(R.id.tv_letter);
+        TextView letter = convertView.findViewById(R.id.tv_letter);
         String first = bean.Letter.toUpperCase().substring(0, 1);
         letter.setText(first);
         letter.setVisibility(getPositionForSection(first.charAt(0)) == position ? View.VISIBLE : View.GONE);

@@ -36,9 +36,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public abstract void destroyResouce();
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void toast(String text) {

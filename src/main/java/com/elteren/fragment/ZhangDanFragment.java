@@ -47,8 +47,8 @@ public abstract class ZhangDanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zhangdan, container, false);
-        mLv_Bill = (ListView) view.findViewById(R.id.lv_bill);
-        mIv_NoData = (ImageView) view.findViewById(R.id.iv_nodata);
+        mLv_Bill = view.findViewById(R.id.lv_bill);
+        mIv_NoData = view.findViewById(R.id.iv_nodata);
         mLv_Bill.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -25,7 +25,7 @@ public class DialogView4 extends DialogView {
 
     @Override
     protected void onCreateView(View view, Dialog dialog) {
-        TextView xy = (TextView) view.findViewById(R.id.tv_xy);
+        TextView xy = view.findViewById(R.id.tv_xy);
         xy.setText("《个人信息使用授权书》");
         xy.setVisibility(View.VISIBLE);
         xy.setOnClickListener(new View.OnClickListener() {
