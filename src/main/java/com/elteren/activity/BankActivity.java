@@ -49,9 +49,6 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			Bundle bundle = msg.getData();
-			switch (bundle.getInt("id")) {
-
-			}
 			try {
 				JSONObject object = new JSONObject(bundle.getString("str"));
 				String code = object.getString("code");

@@ -74,8 +74,7 @@ public class ConfigureMessActivity extends BaseActivity {
         carDetail = (BeanCarDetail) getIntent().getSerializableExtra("carDetial");
         if(carDetail != null){
             tv_carType.setText(carDetail.carBrand);
-            double pp = AirthUtils.div(Float.parseFloat(carDetail.carSellPrice),10000.0);
-            tv_carPrice.setText(pp+"万");
+            tv_carPrice.setText(AirthUtils.div(Float.parseFloat(carDetail.carSellPrice),10000.0)+"万");
             tv_carXi.setText(carDetail.carBrand);
             switch (Integer.parseInt(carDetail.carModel)){
                 case 1:

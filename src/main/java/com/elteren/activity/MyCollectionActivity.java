@@ -196,7 +196,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void setQueRenListener() {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.CALL");
+				intent.setAction(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:" + num));
 				startActivity(intent);
 			}

@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private Button btn_exit;
     private int mycode;
     private String name;
-    private BeanUpdate update2;
+    private BeanUpdate update;
     private ShapeLoadingDialog dialog;
     private Gson gson;
     private TextView tv_phoneNum;
@@ -168,8 +168,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (isInternet) {
                     Log.i("tag", result + "");
                     try {
-                        update2 = (BeanUpdate) JsonUtil.getJsonSource(result, SettingActivity.this, BeanUpdate.class);
-                        BeanUpdate update1 = update2;
+                        update = JsonUtil.getJsonSource(result, SettingActivity.this, BeanUpdate.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
