@@ -406,10 +406,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         String info = obj.getString("o_ret");
                         JSONObject obj2 = new JSONObject(info);
                         String uid = obj2.getString("userId");
-                        String name2 = obj2.getString("nickName");
+                        String nickName = obj2.getString("nickName");
                         String token = obj2.getString("token");
-                        Log.i("tag",uid+" "+name2);
-                        SpUtils.saveName(LoginActivity.this, name2);
+                        Log.i("tag",uid+" "+nickName);
+                        SpUtils.saveName(LoginActivity.this, nickName);
                         SpUtils.saveUid(LoginActivity.this, uid);
                         SpUtils.saveToken(LoginActivity.this, token);
                         SpUtils.saveAccount(LoginActivity.this, str_account);

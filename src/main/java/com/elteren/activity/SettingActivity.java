@@ -132,8 +132,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 确认框：flag 为 true 时更新版本，否则退出登录
      */
-    private void showDialog(String name, final boolean flag) {
-        DialogView dialogView = new DialogView(this, name, new DialogView.setOnClickListener() {
+    private void showDialog(String mess, final boolean flag) {
+        DialogView dialogView = new DialogView(this, mess, new DialogView.setOnClickListener() {
             @Override
             public void setQueRenListener() {
                 if (flag) {
